@@ -1,0 +1,30 @@
+package com.prirara.tricks;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps http, https and file links of Custompage335105 in its WebView and hands other schemes to the
+ * system.
+ */
+class Page335105WebViewClient extends WebViewClient {
+
+	private final Custompage335105 page;
+
+	Page335105WebViewClient(Custompage335105 page, byte flags) {
+		this.page = page;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		Uri uri = Uri.parse(url);
+		String scheme = uri.getScheme();
+		if ("http".equals(scheme) || "https".equals(scheme) || "file".equals(scheme)) {
+			return false;
+		}
+		page.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+		return true;
+	}
+}

@@ -1,0 +1,8 @@
+package com.prirara.tricks;
+
+/**
+ * How a page opens.
+ */
+public enum TransitionType {
+	NONE
+}
