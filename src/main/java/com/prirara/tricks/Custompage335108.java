@@ -193,6 +193,7 @@ public class Custompage335108 extends SherlockActivity { WebView webView;
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // onCreate restores this bundle only when no page extra is given.
         webView.saveState(outState);
     }

@@ -2,12 +2,14 @@ package com.prirara.tricks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -87,10 +89,13 @@ public class CustompageTest {
 	}
 
 	@Test
-	public void restoresTheVisitedPagesAfterRecreation() throws Exception {
+	public void savesTheWindowAndRestoresTheVisitedPagesAfterRecreation() throws Exception {
 		ActivityController<? extends SherlockActivity> controller = build(null).setup();
 		shadowOf(webView(controller.get())).pushEntryToHistory(ownUrl);
 		shadowOf(webView(controller.get())).pushEntryToHistory(ownUrl + "#next");
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved);
+		assertNotNull("views and action bar", saved.getBundle("android:viewHierarchyState"));
 		WebView restored = webView(controller.recreate().get());
 		assertEquals(ownUrl + "#next", restored.getUrl());
 		assertTrue(restored.canGoBack());
