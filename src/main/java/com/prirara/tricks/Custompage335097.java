@@ -57,11 +57,11 @@ public class Custompage335097 extends SherlockActivity { WebView webView;
 		CookieSyncManager.createInstance(this);
 		
 		webView = (WebView)findViewById(R.id.webView1);		
-        webView.setWebChromeClient(new Page335097ChromeClient(this, (byte) 0));    
+        webView.setWebChromeClient(new Page335097ChromeClient(this));    
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page335097WebViewClient(this, (byte) 0));        
+        webView.setWebViewClient(new Page335097WebViewClient(this));        
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

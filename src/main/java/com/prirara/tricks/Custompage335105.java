@@ -57,11 +57,11 @@ public class Custompage335105 extends SherlockActivity { WebView webView;
 		CookieSyncManager.createInstance(this);
 		
 		webView = (WebView)findViewById(R.id.webView1);		
-        webView.setWebChromeClient(new Page335105ChromeClient(this, (byte) 0));    
+        webView.setWebChromeClient(new Page335105ChromeClient(this));    
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page335105WebViewClient(this, (byte) 0));        
+        webView.setWebViewClient(new Page335105WebViewClient(this));        
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

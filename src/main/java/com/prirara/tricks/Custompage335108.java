@@ -57,11 +57,11 @@ public class Custompage335108 extends SherlockActivity { WebView webView;
 		CookieSyncManager.createInstance(this);
 		
 		webView = (WebView)findViewById(R.id.webView1);		
-        webView.setWebChromeClient(new Page335108ChromeClient(this, (byte) 0));    
+        webView.setWebChromeClient(new Page335108ChromeClient(this));    
         if (geolocationEnabled) {
         	webView.getSettings().setGeolocationEnabled(true);
         }
-        webView.setWebViewClient(new Page335108WebViewClient(this, (byte) 0));        
+        webView.setWebViewClient(new Page335108WebViewClient(this));        
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);

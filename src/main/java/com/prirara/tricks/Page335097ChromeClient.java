@@ -10,7 +10,7 @@ class Page335097ChromeClient extends WebChromeClient {
 
 	private final Custompage335097 page;
 
-	Page335097ChromeClient(Custompage335097 page, byte flags) {
+	Page335097ChromeClient(Custompage335097 page) {
 		this.page = page;
 	}
 

@@ -13,7 +13,7 @@ class Page335097WebViewClient extends WebViewClient {
 
 	private final Custompage335097 page;
 
-	Page335097WebViewClient(Custompage335097 page, byte flags) {
+	Page335097WebViewClient(Custompage335097 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ class Page335102ChromeClient extends WebChromeClient {
 
 	private final Custompage335102 page;
 
-	Page335102ChromeClient(Custompage335102 page, byte flags) {
+	Page335102ChromeClient(Custompage335102 page) {
 		this.page = page;
 	}
 

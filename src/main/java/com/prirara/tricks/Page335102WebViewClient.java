@@ -13,7 +13,7 @@ class Page335102WebViewClient extends WebViewClient {
 
 	private final Custompage335102 page;
 
-	Page335102WebViewClient(Custompage335102 page, byte flags) {
+	Page335102WebViewClient(Custompage335102 page) {
 		this.page = page;
 	}
 

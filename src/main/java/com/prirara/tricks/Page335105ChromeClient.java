@@ -10,7 +10,7 @@ class Page335105ChromeClient extends WebChromeClient {
 
 	private final Custompage335105 page;
 
-	Page335105ChromeClient(Custompage335105 page, byte flags) {
+	Page335105ChromeClient(Custompage335105 page) {
 		this.page = page;
 	}
 

@@ -13,7 +13,7 @@ class Page335105WebViewClient extends WebViewClient {
 
 	private final Custompage335105 page;
 
-	Page335105WebViewClient(Custompage335105 page, byte flags) {
+	Page335105WebViewClient(Custompage335105 page) {
 		this.page = page;
 	}
 

@@ -10,7 +10,7 @@ class Page335108ChromeClient extends WebChromeClient {
 
 	private final Custompage335108 page;
 
-	Page335108ChromeClient(Custompage335108 page, byte flags) {
+	Page335108ChromeClient(Custompage335108 page) {
 		this.page = page;
 	}
 

@@ -13,7 +13,7 @@ class Page335108WebViewClient extends WebViewClient {
 
 	private final Custompage335108 page;
 
-	Page335108WebViewClient(Custompage335108 page, byte flags) {
+	Page335108WebViewClient(Custompage335108 page) {
 		this.page = page;
 	}
 
