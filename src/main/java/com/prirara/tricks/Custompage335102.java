@@ -72,8 +72,7 @@ public class Custompage335102 extends SherlockActivity { WebView webView;
 		webSettings.setDomStorageEnabled(true);
 		// PluginState exists only from API level 8, so older platforms skip this step.
 		if (Build.VERSION.SDK_INT > 7) {
-			WebSettings.PluginState pluginState = WebSettings.PluginState.ON;
-			webSettings.setPluginState(pluginState);
+			webSettings.setPluginState(WebSettings.PluginState.ON);
 		}
 		webSettings.setBuiltInZoomControls(zoomEnabled);
 		webSettings.setSupportZoom(zoomEnabled);
@@ -155,9 +154,7 @@ public class Custompage335102 extends SherlockActivity { WebView webView;
 	private void invokeWebViewMethod(String methodName) {
 		if (webView != null) {
 			try {
-				Class<WebView> c = WebView.class;
-				java.lang.reflect.Method method = c.getMethod(methodName);
-				method.invoke(webView);
+				WebView.class.getMethod(methodName).invoke(webView);
 			} catch (NoSuchMethodException e) {    	// failures of the reflective call are ignored
 			} catch (IllegalAccessException e) {
 			} catch (InvocationTargetException e) {

@@ -65,7 +65,7 @@ public class CustompageTest {
 	}
 
 	private static WebView webView(Activity page) {
-		return (WebView) page.findViewById(R.id.webView1);
+		return page.findViewById(R.id.webView1);
 	}
 
 	private static void pressBack(Activity page) {
