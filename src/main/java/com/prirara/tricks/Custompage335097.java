@@ -71,7 +71,7 @@ public class Custompage335097 extends SherlockActivity { WebView webView;
 		webSettings.setDatabasePath(databasePath);
 		webSettings.setDomStorageEnabled(true);
 		// PluginState exists only from API level 8, so older platforms skip this step.
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webSettings.setPluginState(WebSettings.PluginState.ON);
 		}
 		webSettings.setBuiltInZoomControls(zoomEnabled);
