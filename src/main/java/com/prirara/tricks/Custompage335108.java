@@ -82,9 +82,9 @@ public class Custompage335108 extends SherlockActivity { WebView webView;
 		
 		String urlString = "";
 		
-		Intent resultIntent = getIntent();
-		if (resultIntent != null) {
-			urlString = resultIntent.getStringExtra("com.prirara.tricks.NAVIGATION_PAGE");
+		Intent launchIntent = getIntent();
+		if (launchIntent != null) {
+			urlString = launchIntent.getStringExtra("com.prirara.tricks.NAVIGATION_PAGE");
 		}
 		
 		if (urlString != null && !urlString.equals("")) {
